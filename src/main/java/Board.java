@@ -530,7 +530,7 @@ public class Board extends JPanel implements Runnable{
 							((Chess)getTopLevelAncestor()).whosemove.setText("Opponent");
 						break;
 					case CHAT:
-						((Chess)getTopLevelAncestor()).chatlist.append(st.nextToken()+"\n");
+						((Chess)getTopLevelAncestor()).chatlist.append(msg.substring(msg.indexOf("-")+1)+"\n");
 						break;
 					case STOP:
 						JOptionPane.showMessageDialog(null,"Opponent has Disconnected","Chess PAV",JOptionPane.INFORMATION_MESSAGE);
@@ -539,7 +539,8 @@ public class Board extends JPanel implements Runnable{
 							((Chess)getTopLevelAncestor()).moves.setText("");
 							((Chess)getTopLevelAncestor()).mnudisconnect.setEnabled(false);
 							((Chess)getTopLevelAncestor()).mnuhost.setEnabled(true);
-							((Chess)getTopLevelAncestor()).serversocket.close();
+							if (((Chess)getTopLevelAncestor()).serversocket!=null)
+								((Chess)getTopLevelAncestor()).serversocket.close();
 							((Chess)getTopLevelAncestor()).socket.close();
 							((Chess)getTopLevelAncestor()).cb.stopGame();
 						}catch (Exception e){
