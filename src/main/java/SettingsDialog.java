@@ -61,12 +61,12 @@ class SettingsDialog extends JDialog
 											{
 												public void actionPerformed(ActionEvent ae)
 												{
-						 				 			// The chooser's colour is set, but the shown dialog
-						 				 			// starts from red and is passed only red.
+						 				 			// The chooser opens at the button's colour; Cancel
+						 				 			// returns null and keeps that colour.
 						 				 			color.setColor(btncolorhilite.getBackground());
-													 // Cancelling the chooser returns null, which is what
-													 // the button's background becomes.
-													 btncolorhilite.setBackground(JColorChooser.showDialog(null,"Select a Color",Color.RED));
+													 Color chosen=JColorChooser.showDialog(null,"Select a Color",color.getColor());
+													 if (chosen!=null)
+														 btncolorhilite.setBackground(chosen);
 							 					}
 
 											});
@@ -75,7 +75,9 @@ class SettingsDialog extends JDialog
 													public void actionPerformed(ActionEvent ae)
 												{
 													color.setColor(btncolorhint.getBackground());
-													btncolorhint.setBackground(JColorChooser.showDialog(null,"Select a Color",Color.RED));
+													Color chosen=JColorChooser.showDialog(null,"Select a Color",color.getColor());
+													if (chosen!=null)
+														btncolorhint.setBackground(chosen);
 												}
 
 											});
