@@ -1,5 +1,6 @@
 import static org.junit.Assert.fail;
 
+import java.awt.Checkbox;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
@@ -11,6 +12,7 @@ import java.util.function.BooleanSupplier;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
@@ -70,14 +72,13 @@ class Gui
 
 	private static String message(Container c)
 	{
+		String text = "";
 		for (Component child : c.getComponents())
-		{
 			if (child instanceof JOptionPane)
-				return String.valueOf(((JOptionPane) child).getMessage());
-			if (child instanceof Container && !message((Container) child).isEmpty())
-				return message((Container) child);
-		}
-		return "";
+				text += ((JOptionPane) child).getMessage();
+			else if (child instanceof Container)
+				text += message((Container) child);
+		return text;
 	}
 
 	static void close(String text) throws InterruptedException
@@ -87,18 +88,29 @@ class Gui
 		waitFor("closing " + text, () -> !d.isShowing());
 	}
 
-	/** The first component of this type in the tree, or the one after a label with this text. */
+	private static String text(Component c)
+	{
+		if (c instanceof AbstractButton)
+			return ((AbstractButton) c).getText();
+		if (c instanceof JLabel)
+			return ((JLabel) c).getText();
+		return c instanceof Checkbox ? ((Checkbox) c).getLabel() : null;
+	}
+
+	/**
+	 * The first component of this type in the tree with this text (any text when null), or the one
+	 * that follows a label with this text.
+	 */
 	static <T extends Component> T find(Container c, Class<T> type, String text)
 	{
 		Component[] children = c.getComponents();
 		for (int i = 0; i < children.length; i++)
 		{
 			Component child = children[i];
-			if (type.isInstance(child) && (text == null || (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText()))
-					|| (child instanceof java.awt.Checkbox && text.equals(((java.awt.Checkbox) child).getLabel()))))
+			if (type.isInstance(child) && (text == null || text.equals(text(child))))
 				return type.cast(child);
 			if (text != null && i + 1 < children.length && type.isInstance(children[i + 1])
-					&& child instanceof javax.swing.JLabel && text.equals(((javax.swing.JLabel) child).getText()))
+					&& child instanceof JLabel && text.equals(text(child)))
 				return type.cast(children[i + 1]);
 			if (child instanceof Container)
 			{
@@ -113,10 +125,12 @@ class Gui
 	/** A press on a piece goes to its PieceListener, a click on an empty cell to the BoardListener. */
 	static void press(Board board, int row, int col)
 	{
-		Component target = board.boardmap[row][col] != null ? board.boardmap[row][col] : board;
-		int x = target == board ? col * board.squaresize + 30 : 30, y = target == board ? row * board.squaresize + 30 : 30;
-		int id = target == board ? MouseEvent.MOUSE_CLICKED : MouseEvent.MOUSE_PRESSED;
-		target.dispatchEvent(new MouseEvent(target, id, System.currentTimeMillis(), 0, x, y, 1, false));
+		Piece piece = board.boardmap[row][col];
+		if (piece != null)
+			piece.dispatchEvent(new MouseEvent(piece, MouseEvent.MOUSE_PRESSED, 0, 0, 30, 30, 1, false));
+		else
+			board.dispatchEvent(new MouseEvent(board, MouseEvent.MOUSE_CLICKED, 0, 0, col * board.squaresize + 30,
+					row * board.squaresize + 30, 1, false));
 	}
 
 	static boolean portFree()
