@@ -51,13 +51,11 @@ public class Board extends JPanel implements Runnable{
 	}
 	
 	void loadSettings(){
-		try{
-			ObjectInputStream ois=new ObjectInputStream(new FileInputStream("settings.dat"));
+		try(FileInputStream fis=new FileInputStream("settings.dat");ObjectInputStream ois=new ObjectInputStream(fis)){
 			chessmenselected=(String)ois.readObject();
 			hilitecolor=(Color)ois.readObject();
 			validcellcolor=(Color)ois.readObject();
 			hints=((Boolean)ois.readObject()).booleanValue();
-			ois.close();
 		}catch (Exception e){
 			System.out.println("In loadSettings : "+e);
 		}

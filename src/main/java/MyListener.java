@@ -114,7 +114,7 @@ class MyListener implements ActionListener
 				String msg=br.readLine();
 								
 				// server accepted the game
-				if(msg.equals(String.valueOf(1)))
+				if(String.valueOf(1).equals(msg))
 				{
 					chess.cb.startGame(Piece.BLACK,chess.socket);
 					chess.mnudisconnect.setEnabled(true);
@@ -122,12 +122,18 @@ class MyListener implements ActionListener
 					j.dispose();
 				}
 				else
+				{
+					chess.socket.close();
+					chess.socket=null;
 					JOptionPane.showMessageDialog(null,"Could not connect to the Server. You may need to refresh the list.",
 					"Chess PAV",JOptionPane.ERROR_MESSAGE);
+				}
 			}
 			catch(Exception e)
 			{
 			 	System.out.println("Error trying to Connect : "+e);
+				JOptionPane.showMessageDialog(null,"Could not connect to the Server. You may need to refresh the list.",
+				"Chess PAV",JOptionPane.ERROR_MESSAGE);
 			}
 		}
 		// Sends close message 6, closes the socket, resets the board and clears the move and chat

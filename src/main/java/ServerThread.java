@@ -34,12 +34,11 @@ class ServerThread implements Runnable
 				chess.socket=chess.serversocket.accept();
 				BufferedReader instream = new BufferedReader(new InputStreamReader(chess.socket.getInputStream()));
 				PrintStream outstream = new PrintStream(chess.socket.getOutputStream());
-				// Null if the client closes before sending a line; the equals call then throws and
-				// the catch reports it.
+				// Null if the client closes before sending a line; that is dropped like a 0.
 				String ptcl = instream.readLine();									//REQUEST :
 
 				//Client Sends 0 to DROP
-				if (ptcl.equals(String.valueOf(0)))
+				if (ptcl == null || ptcl.equals(String.valueOf(0)))
 				{
 					//CONFIRM THE CANCELLATION OF THE GAME THEN CLOSE THE CONNECTION
 					outstream.println(String.valueOf(1));
@@ -64,6 +63,8 @@ class ServerThread implements Runnable
 			catch(Exception e)
 			{
 				System.out.println("Error trying to Host Game : "+e);
+				// A failed request must not keep the port bound for the next pass.
+				try{chess.serversocket.close();}catch(Exception ex){}
 			}
 		}
 	}

@@ -100,25 +100,29 @@ class SettingsDialog extends JDialog
 		{
 			//EACH SUBDIRECTORY OF ./chessmen IS A CHESSMEN SET
 			String list[] = (new File("./chessmen")).list();
-			// list() returns null when ./chessmen is missing, so the loop throws and no part of
-			// the dialog is built.
-			for (int i=0;i<list.length;i++)
+			// list() returns null when ./chessmen is missing; the list is then left empty.
+			for (int i=0;list!=null && i<list.length;i++)
 				if ((new File("./chessmen/"+list[i])).isDirectory())
 					chessmen.addItem(list[i]);
 
-			FileInputStream finstream = new FileInputStream("settings.dat");									//For Packing of ChessMen/Color etc
-			ObjectInputStream oistream = new ObjectInputStream(finstream);
-			// settings.dat holds four objects in this order: set name, highlight colour, hint
-			// colour, hints flag; the writer must keep the same order.
-			chessmen.setSelectedItem(oistream.readObject()); 	//First Chessmen Name
-			btncolorhilite.setBackground((Color)oistream.readObject());
-			btncolorhint.setBackground((Color)oistream.readObject());
-			if (((Boolean)oistream.readObject()).booleanValue())
-				cbon.setState(true);
-			else
-				cboff.setState(true);
-			// Buttons are made only after settings.dat reads cleanly; a missing or short file
-			// leaves the dialog empty.
+			try (FileInputStream finstream = new FileInputStream("settings.dat");									//For Packing of ChessMen/Color etc
+				ObjectInputStream oistream = new ObjectInputStream(finstream))
+			{
+				// settings.dat holds four objects in this order: set name, highlight colour, hint
+				// colour, hints flag; the writer must keep the same order.
+				chessmen.setSelectedItem(oistream.readObject()); 	//First Chessmen Name
+				btncolorhilite.setBackground((Color)oistream.readObject());
+				btncolorhint.setBackground((Color)oistream.readObject());
+				if (((Boolean)oistream.readObject()).booleanValue())
+					cbon.setState(true);
+				else
+					cboff.setState(true);
+			}
+			catch(Exception e)
+			{
+				// A missing or short file keeps the defaults, and Ok writes a new one.
+				System.out.println("ERROR:"+e);
+			}
 			final JButton btnok = new JButton("Ok");
 			JButton btncancel = new JButton("Cancel");
 			btncancel.addActionListener(new ActionListener()
@@ -170,8 +174,6 @@ class SettingsDialog extends JDialog
 													}
 												}
 											});												
-			oistream.close();
-			finstream.close();
 			panelselect.add(new JLabel("ChessMen"));
 			panelselect.add(chessmen);
 			//SHOW THE SAMPLE KINGS FOR THE INITIALLY SELECTED CHESSMEN

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.net.ServerSocket;
+import java.net.Socket;
+
 import javax.swing.JButton;
 import javax.swing.JLabel;
 
@@ -36,9 +39,9 @@ public class NetworkGameTest
 		JoinDialog j = chess.listener.j;
 		Gui.onEdt(() -> {
 			j.txtip.setText("localhost");
-			Gui.find(j, JButton.class, "Connect").doClick();
 			return null;
 		});
+		Gui.click(Gui.find(j, JButton.class, "Connect"));
 		return j;
 	}
 
@@ -186,10 +189,33 @@ public class NetworkGameTest
 	}
 
 	@Test
+	public void aClientThatClosesBeforeItsRequestLeavesThePortToTheNextJoin() throws Exception
+	{
+		host = Gui.onEdt(Chess::new);
+		joiner = Gui.onEdt(Chess::new);
+		Gui.click(host.mnuhost);
+		Gui.close("IP Address");
+		Gui.waitFor("host listening", () -> host.serversocket != null);
+		ServerSocket first = host.serversocket;
+		new Socket("localhost", Chess.PORT).close();
+		try
+		{
+			Gui.waitFor("listening again", () -> host.serversocket != first);
+		}
+		finally
+		{
+			first.close();
+		}
+		connect(joiner);
+		Gui.waitFor("game started", () -> host.cb.board.myturn && joiner.cb.board.socket != null);
+	}
+
+	@Test
 	public void connectWithNoHostListeningStartsNoGame() throws Exception
 	{
 		joiner = Gui.onEdt(Chess::new);
 		JoinDialog j = connect(joiner);
+		Gui.close("Could not connect to the Server");
 		assertTrue(j.isShowing());
 		assertNull(joiner.cb.board.socket);
 		assertFalse(joiner.mnudisconnect.isEnabled());

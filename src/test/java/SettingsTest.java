@@ -87,6 +87,14 @@ public class SettingsTest
 	}
 
 	@Test
+	public void withNoSettingsFileOkWritesOne() throws Exception
+	{
+		Files.delete(SETTINGS);
+		ok(openSettings());
+		assertEquals("default", new Board(8, 60, Piece.WHITE).chessmenselected);
+	}
+
+	@Test
 	public void cancellingTheChooserKeepsTheColour() throws Exception
 	{
 		JDialog settings = openSettings();
