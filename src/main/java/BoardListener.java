@@ -25,7 +25,7 @@ class BoardListener extends MouseAdapter
 			{
 				StringBuffer holder=new StringBuffer();
 				// message type 4: a move was made
-				holder=holder.append(String.valueOf(4)).append("-");
+				holder=holder.append(String.valueOf(Board.MOVE)).append("-");
 				holder=holder.append(board.selectedrow).append("-");
 				holder=holder.append(board.selectedcol).append("-");
 				holder=holder.append(row).append("-");

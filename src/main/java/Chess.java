@@ -97,7 +97,7 @@ public class Chess extends JFrame {
 					String send = color + " : " + txtmessage.getText();
 					chatlist.append(send + "\n");
 					// message type 5: chat text
-					cb.board.sendMessage(String.valueOf(5)
+					cb.board.sendMessage(String.valueOf(Board.CHAT)
 							+ "-" + send);
 				}
 			}
@@ -148,7 +148,7 @@ public class Chess extends JFrame {
 						PrintStream ps = new PrintStream(socket
 								.getOutputStream());
 						// message type 6: close the connection
-						ps.println(6);
+						ps.println(Board.STOP);
 					} catch (Exception e) {
 						System.out.print("Error in WindowClosing : " + e);
 					}

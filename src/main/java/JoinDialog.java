@@ -85,7 +85,7 @@ class JoinDialog extends JDialog
 								ps=new PrintStream(s.getOutputStream());
 								br=new BufferedReader(new InputStreamReader(s.getInputStream()));
 								// message type 0: ask for the server name
-								ps.println(String.valueOf(0));
+								ps.println(String.valueOf(Board.TEST));
 								String name=br.readLine();
 								s.close();
 								dlm.addElement(name);

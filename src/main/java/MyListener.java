@@ -63,7 +63,7 @@ class MyListener implements ActionListener
 			{
 				ps=new PrintStream(chess.socket.getOutputStream());
 				// message type 6: close the connection
-				ps.println(String.valueOf(6));
+				ps.println(String.valueOf(Board.STOP));
 				chess.socket.close();
 				chess.cb.stopGame();
 				chess.mnujoin.setEnabled(true);
@@ -82,7 +82,7 @@ class MyListener implements ActionListener
 				// lets it return and read keephosting.
 				Socket temp= new Socket("localhost",Chess.PORT);
 				ps=new PrintStream(temp.getOutputStream());
-				ps.println(String.valueOf(0));
+				ps.println(String.valueOf(Board.TEST));
 				br=new BufferedReader(new InputStreamReader(temp.getInputStream()));
 				br.readLine();
 				temp.close();
@@ -109,12 +109,12 @@ class MyListener implements ActionListener
 				chess.socket= new Socket(j.txtip.getText().trim(),Chess.PORT);
 				ps=new PrintStream(chess.socket.getOutputStream());
 				// message type 2: request to join the game
-				ps.println(String.valueOf(2));
+				ps.println(String.valueOf(Board.START));
 				br=new BufferedReader(new InputStreamReader(chess.socket.getInputStream()));
 				String msg=br.readLine();
 								
 				// server accepted the game
-				if(String.valueOf(1).equals(msg))
+				if(String.valueOf(Board.ACK).equals(msg))
 				{
 					chess.cb.startGame(Piece.BLACK,chess.socket);
 					chess.mnudisconnect.setEnabled(true);
@@ -143,7 +143,7 @@ class MyListener implements ActionListener
                         try
                         {
 				ps=new PrintStream(chess.socket.getOutputStream());
-				ps.println(String.valueOf(6));
+				ps.println(String.valueOf(Board.STOP));
 				chess.socket.close();
 				chess.cb.stopGame();
                                 chess.mnujoin.setEnabled(true);

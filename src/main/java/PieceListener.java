@@ -32,8 +32,8 @@ class PieceListener extends MouseAdapter
 				parent.remove(parent.boardmap[row][col]);
 				if (parent.socket!=null)
 				{
-					//send message to the other board: primitive 4 is a piece move
-					parent.sendMessage(new StringBuffer().append(4).append("-").append(parent.selectedrow).append("-").append(parent.selectedcol).append("-").append(row).append("-").append(col).toString());
+					//send the move to the other board
+					parent.sendMessage(Board.MOVE+"-"+parent.selectedrow+"-"+parent.selectedcol+"-"+row+"-"+col);
 
 					//if the move captures the king (type 4), the game is over
 					if (parent.boardmap[row][col].type==4)

@@ -29,7 +29,7 @@ class ServerThread implements Runnable
 			try{
 				// A new ServerSocket each pass needs the last one closed; if binding fails the
 				// loop retries at once.
-				chess.serversocket = new ServerSocket(1500);
+				chess.serversocket = new ServerSocket(Chess.PORT);
 				System.out.println("Waiting for Connection...");
 				chess.socket=chess.serversocket.accept();
 				BufferedReader instream = new BufferedReader(new InputStreamReader(chess.socket.getInputStream()));
@@ -38,18 +38,18 @@ class ServerThread implements Runnable
 				String ptcl = instream.readLine();									//REQUEST :
 
 				//Client Sends 0 to DROP
-				if (ptcl == null || ptcl.equals(String.valueOf(0)))
+				if (ptcl == null || ptcl.equals(String.valueOf(Board.TEST)))
 				{
 					//CONFIRM THE CANCELLATION OF THE GAME THEN CLOSE THE CONNECTION
-					outstream.println(String.valueOf(1));
+					outstream.println(String.valueOf(Board.ACK));
 					chess.socket.close();
 					chess.socket = null;
 				}
 				//CLIENT SENDS 2 TO REQUEST A JOIN
-				else if (ptcl.equals(String.valueOf(2)))
+				else if (ptcl.equals(String.valueOf(Board.START)))
 				{
 					//CONFIRM THE JOIN REQUEST
-					outstream.println(String.valueOf(1));
+					outstream.println(String.valueOf(Board.ACK));
 					//INITIALIZE THE CHESSBOARD PARAMETERS TO THOSE REQUIRED BY THE HOST (MODE 1)
 					chess.cb.startGame(1,chess.socket);
 					// The host moves first, so only its board starts with the turn.
