@@ -71,10 +71,9 @@ public class Board extends JPanel implements Runnable{
 	void hiliteValidMoves(){
 		invalidateAllCells();
 		int i=0,j=0;
-		// Assumes the selected cell holds a piece; type codes are 0 rook, 1 knight, 2 bishop, 3
-		// queen, 4 king, 5 pawn.
+		// Assumes the selected cell holds a piece.
 		switch (boardmap[selectedrow][selectedcol].type){
-			case 0:	//Rook
+			case Piece.CASTLE:	//Rook
 				/*
 				*   [i-1,j]
 				*   
@@ -127,7 +126,7 @@ public class Board extends JPanel implements Runnable{
 					}
 				}
 			break;
-			case 1:	//Knight
+			case Piece.HORSE:	//Knight
 				// the eight L-shaped jumps, each kept only if it is on the board
 				int x_i=selectedrow-1,x_j=selectedcol-2;
 				if ((x_i>=0)&&(x_j>=0)){
@@ -171,7 +170,7 @@ public class Board extends JPanel implements Runnable{
 						validcells[x_i][x_j]=true;
 				}
 			break;
-			case 2:	//Bishop
+			case Piece.CAMEL:	//Bishop
 				// walk each of the four diagonals until blocked
 				for (i=1;(selectedrow-i>=0)&&(selectedcol-i>=0);i++){
 					if (isEmpty(selectedrow-i,selectedcol-i))
@@ -210,7 +209,7 @@ public class Board extends JPanel implements Runnable{
 					}
 				}
 			break;
-			case 3:	//Queen
+			case Piece.QUEEN:	//Queen
 				/*
 				 *   [i-1,j]
 				 *   
@@ -302,7 +301,7 @@ public class Board extends JPanel implements Runnable{
 					}
 				}
 			break;
-			case 4:	//King
+			case Piece.KING:	//King
 				/**	
 				 *   [i-1,j]
 				 *   
@@ -341,7 +340,7 @@ public class Board extends JPanel implements Runnable{
 						validcells[selectedrow+1][selectedcol+1]=true;
 				}
 			break;
-			case 5:	//Pawn
+			case Piece.PAWN:	//Pawn
 				/**	[i-1,j]
 				 * 			and possibly [i-2,j]
 				 * 
@@ -411,8 +410,8 @@ public class Board extends JPanel implements Runnable{
 		}
 		// The local side always sits on the bottom rows and the opponent on the top rows.
 		for (int i=0;i<numsquares;i++){			//PAWNS
-			boardmap[numsquares-2][i]=new Piece(5,whoisdown);
-			boardmap[1][i]=new Piece(5,whoisup);
+			boardmap[numsquares-2][i]=new Piece(Piece.PAWN,whoisdown);
+			boardmap[1][i]=new Piece(Piece.PAWN,whoisup);
 		}
 		// Places rook, knight and bishop as mirror pairs: type i goes at column i and at column
 		// numsquares-1-i on each back row.
@@ -424,16 +423,16 @@ public class Board extends JPanel implements Runnable{
 		}
 		// Queen and king columns swap with the colour at the bottom, so the board shown to the
 		// other player is this board rotated half a turn.
-		if (whoisdown==1){			//QUEEN and KING
-			boardmap[numsquares-1][4]=new Piece(4,whoisdown);
-			boardmap[numsquares-1][3]=new Piece(3,whoisdown);
-			boardmap[0][4]=new Piece(4,whoisup);
-			boardmap[0][3]=new Piece(3,whoisup);
+		if (whoisdown==Piece.WHITE){			//QUEEN and KING
+			boardmap[numsquares-1][4]=new Piece(Piece.KING,whoisdown);
+			boardmap[numsquares-1][3]=new Piece(Piece.QUEEN,whoisdown);
+			boardmap[0][4]=new Piece(Piece.KING,whoisup);
+			boardmap[0][3]=new Piece(Piece.QUEEN,whoisup);
 		}else{
-			boardmap[numsquares-1][3]=new Piece(4,whoisdown);
-			boardmap[numsquares-1][4]=new Piece(3,whoisdown);
-			boardmap[0][3]=new Piece(4,whoisup);
-			boardmap[0][4]=new Piece(3,whoisup);
+			boardmap[numsquares-1][3]=new Piece(Piece.KING,whoisdown);
+			boardmap[numsquares-1][4]=new Piece(Piece.QUEEN,whoisdown);
+			boardmap[0][3]=new Piece(Piece.KING,whoisup);
+			boardmap[0][4]=new Piece(Piece.QUEEN,whoisup);
 		}
 		for (int i=0;i<numsquares;i++){
 			for (int j=0;j<numsquares;j++){
@@ -453,8 +452,8 @@ public class Board extends JPanel implements Runnable{
 		boardmap[selectedrow][selectedcol]=null;
 		boardmap[row][col].setBounds(col*squaresize,row*squaresize,squaresize,squaresize);
 		// A local pawn reaching row 0 is promoted to a queen.
-		if ((boardmap[row][col].type==5)&&(row==0))
-			boardmap[row][col].setType(3);
+		if ((boardmap[row][col].type==Piece.PAWN)&&(row==0))
+			boardmap[row][col].setType(Piece.QUEEN);
 		// The moved piece stays selected at its new cell, so paint highlights it.
 		selectedrow=row;
 		selectedcol=col;
@@ -498,7 +497,7 @@ public class Board extends JPanel implements Runnable{
 						if (boardmap[newrow][newcol]!=null){
 							// Taking the king is announced here, and myturn is set so that the
 							// toggle below hands the turn back to the opponent.
-							if (boardmap[newrow][newcol].type==4){
+							if (boardmap[newrow][newcol].type==Piece.KING){
 								JOptionPane.showMessageDialog(null,"You lose the Game after the Next move","Chess PAV",JOptionPane.INFORMATION_MESSAGE);
 								myturn=true;
 							}
@@ -508,7 +507,7 @@ public class Board extends JPanel implements Runnable{
 						// Builds the move-list text in board notation, ranks counted from the
 						// bottom and files as letters from A, in the orientation of the colour
 						// that moved.
-						if (whoisdown==1)
+						if (whoisdown==Piece.WHITE)
 							dispmove="Black : "+String.valueOf(numsquares-oldrow)+" "+String.valueOf((char)(oldcol+'A'))+" "+String.valueOf(numsquares-newrow)+" "+String.valueOf((char)(newcol+'A'))+"\n";
 						else
 							dispmove="White : "+String.valueOf(oldrow+1)+" "+String.valueOf((char)(numsquares-oldcol-1+'A'))+" "+String.valueOf(newrow+1)+" "+String.valueOf((char)(numsquares-newcol-1+'A'))+"\n";
@@ -518,8 +517,8 @@ public class Board extends JPanel implements Runnable{
 						movePieceTo(newrow,newcol);
 						// An opponent pawn reaching the bottom row numsquares-1 is promoted to a
 						// queen.
-						if ((boardmap[newrow][newcol].type==5)&&(newrow==(numsquares-1)))
-							boardmap[newrow][newcol].setType(3);
+						if ((boardmap[newrow][newcol].type==Piece.PAWN)&&(newrow==(numsquares-1)))
+							boardmap[newrow][newcol].setType(Piece.QUEEN);
 						// Each applied opponent move flips the turn flag.
 						myturn=!myturn;
 						if (myturn)
@@ -552,8 +551,8 @@ public class Board extends JPanel implements Runnable{
 	
 	public void setPieceColor(int pcol){
 		whoisdown=pcol;
-		// Colour codes are 1 and 2; the opponent always gets the other one.
-		whoisup=(whoisdown==1)?2:1;
+		// The opponent always gets the other colour.
+		whoisup=(whoisdown==Piece.WHITE)?Piece.BLACK:Piece.WHITE;
 		removeAll();
 		// Rebuilds every piece from scratch, so changing colour also resets the game position.
 		initialize();

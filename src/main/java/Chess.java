@@ -87,8 +87,8 @@ public class Chess extends JFrame {
 				// Blank or whitespace-only text is neither shown nor sent.
 				if (!txtmessage.getText().trim().equals("")) {
 					String color;
-					// 1 matches Piece.WHITE; any other value is shown as black.
-					if (cb.board.whoisdown == 1)
+					// Any colour other than white is shown as black.
+					if (cb.board.whoisdown == Piece.WHITE)
 						color = "WHITE";
 					else
 						color = "BLACK";

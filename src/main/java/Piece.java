@@ -6,7 +6,7 @@ import javax.swing.JLabel;
 public class Piece extends JLabel
 {
 	/**
-	 * Colours are 1 and 2; code elsewhere compares whoisdown with 1 directly for white.
+	 * Colours are 1 and 2.
 	 */
 	final static int WHITE=1;
 	final static int BLACK=2;
@@ -49,12 +49,12 @@ public class Piece extends JLabel
 		// appended.
 		switch(type)
 		{
-			case 0:filename=filename+"castle";break;
-			case 1:filename=filename+"horse";break;
-			case 2:filename=filename+"camel";break;
-			case 3:filename=filename+"queen";break;
-			case 4:filename=filename+"king";break;
-			case 5:filename=filename+"pawn";break;
+			case CASTLE:filename=filename+"castle";break;
+			case HORSE:filename=filename+"horse";break;
+			case CAMEL:filename=filename+"camel";break;
+			case QUEEN:filename=filename+"queen";break;
+			case KING:filename=filename+"king";break;
+			case PAWN:filename=filename+"pawn";break;
 		}		
 		filename=filename+".png";
 		setIcon(new ImageIcon(filename));

@@ -35,10 +35,10 @@ class PieceListener extends MouseAdapter
 					//send the move to the other board
 					parent.sendMessage(Board.MOVE+"-"+parent.selectedrow+"-"+parent.selectedcol+"-"+row+"-"+col);
 
-					//if the move captures the king (type 4), the game is over
-					if (parent.boardmap[row][col].type==4)
+					//if the move captures the king, the game is over
+					if (parent.boardmap[row][col].type==Piece.KING)
 					{
-						// The type 4 check runs only with a socket, so a capture in a game without
+						// The king check runs only with a socket, so a capture in a game without
 						// a connection ends nothing here.
 						JOptionPane.showMessageDialog(null,"Congratulations! You win the Game after this Move","Chess PAV",JOptionPane.INFORMATION_MESSAGE);
 						parent.myturn=false;
@@ -50,7 +50,7 @@ class PieceListener extends MouseAdapter
 					// Rows and columns are turned into the mover's labels: with 8 squares, white
 					// row 6 col 4 reads "2 E", black row 1 col 3 reads "2 E" as the board is
 					// mirrored.
-					if (parent.whoisdown==1)
+					if (parent.whoisdown==Piece.WHITE)
 						movestring = new StringBuffer().append("White : ").append(parent.numsquares - parent.selectedrow).append(" ").append(String.valueOf((char)('A'+parent.selectedcol))).append(" ").append(parent.numsquares-row).append(" ").append(String.valueOf((char)('A'+col))).append("\n").toString();
 					else //who is Up
 						 movestring = new StringBuffer().append("Black : ").append(parent.selectedrow+1).append(" ").append(String.valueOf((char)('A'+parent.numsquares-parent.selectedcol-1))).append(" ").append(row+1).append(" ").append(String.valueOf((char)('A'+parent.numsquares-col-1))).append("\n").toString();

@@ -50,8 +50,8 @@ class ServerThread implements Runnable
 				{
 					//CONFIRM THE JOIN REQUEST
 					outstream.println(String.valueOf(Board.ACK));
-					//INITIALIZE THE CHESSBOARD PARAMETERS TO THOSE REQUIRED BY THE HOST (MODE 1)
-					chess.cb.startGame(1,chess.socket);
+					//INITIALIZE THE CHESSBOARD PARAMETERS TO THOSE REQUIRED BY THE HOST (WHITE)
+					chess.cb.startGame(Piece.WHITE,chess.socket);
 					// The host moves first, so only its board starts with the turn.
 					chess.cb.board.myturn = true;
 				}
