@@ -38,9 +38,9 @@ class BoardListener extends MouseAdapter
 				// numsquares and column 0 is 'A'; for black both are mirrored, so row 0 is rank 1
 				// and column 0 is the last letter.
 				if(board.whoisdown==Piece.WHITE)
-					write="White : "+(board.numsquares-board.selectedrow)+" "+(char)(board.selectedcol+65)+" "+(board.numsquares-(row))+" "+(char)(col+65)+"\n";
+					write="White : "+(board.numsquares-board.selectedrow)+" "+(char)(board.selectedcol+'A')+" "+(board.numsquares-(row))+" "+(char)(col+'A')+"\n";
 				else
-					write="Black : "+(board.selectedrow+1)+" "+(char)((board.numsquares-board.selectedcol-1)+65)+" "+(row+1)+" "+(char)((board.numsquares-col-1)+65)+"\n";
+					write="Black : "+(board.selectedrow+1)+" "+(char)((board.numsquares-board.selectedcol-1)+'A')+" "+(row+1)+" "+(char)((board.numsquares-col-1)+'A')+"\n";
 				((Chess)board.getTopLevelAncestor()).moves.append(write);
 
 				board.myturn=false;

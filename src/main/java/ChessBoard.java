@@ -95,7 +95,7 @@ public class ChessBoard extends JPanel {
 
 			for (int i = 0; i < numsquares; i++) {
 
-				JLabel temp = new JLabel(String.valueOf((char) (i + 65)),
+				JLabel temp = new JLabel(String.valueOf((char) (i + 'A')),
 						SwingConstants.CENTER);
 				temp.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 24));
 				// An empty label precedes each letter, so the grid has two cells per square.
@@ -117,7 +117,7 @@ public class ChessBoard extends JPanel {
 			}
 
 			for (int i = numsquares - 1; i >= 0; i--) {
-				JLabel temp = new JLabel(String.valueOf((char) (i + 65)),
+				JLabel temp = new JLabel(String.valueOf((char) (i + 'A')),
 						SwingConstants.CENTER);
 				temp.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 24));
 				letters.add(new JLabel(""));

@@ -51,9 +51,9 @@ class PieceListener extends MouseAdapter
 					// row 6 col 4 reads "2 E", black row 1 col 3 reads "2 E" as the board is
 					// mirrored.
 					if (parent.whoisdown==Piece.WHITE)
-						movestring = new StringBuffer().append("White : ").append(parent.numsquares - parent.selectedrow).append(" ").append(String.valueOf((char)('A'+parent.selectedcol))).append(" ").append(parent.numsquares-row).append(" ").append(String.valueOf((char)('A'+col))).append("\n").toString();
+						movestring = "White : "+(parent.numsquares - parent.selectedrow)+" "+(char)('A'+parent.selectedcol)+" "+(parent.numsquares-row)+" "+(char)('A'+col)+"\n";
 					else //who is Up
-						 movestring = new StringBuffer().append("Black : ").append(parent.selectedrow+1).append(" ").append(String.valueOf((char)('A'+parent.numsquares-parent.selectedcol-1))).append(" ").append(row+1).append(" ").append(String.valueOf((char)('A'+parent.numsquares-col-1))).append("\n").toString();
+						 movestring = "Black : "+(parent.selectedrow+1)+" "+(char)('A'+parent.numsquares-parent.selectedcol-1)+" "+(row+1)+" "+(char)('A'+parent.numsquares-col-1)+"\n";
 					((Chess)parent.getTopLevelAncestor()).moves.append(movestring);
 					//Now its not my turn but the other players ..so set turn false
 					parent.myturn = false;
