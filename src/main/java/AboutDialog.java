@@ -14,7 +14,6 @@ class AboutDialog extends JDialog{
 	 */
 	public AboutDialog(Chess frame) {
 		super(frame,"About Chess PAV",true);
-		Runtime r=Runtime.getRuntime();
 		JLabel label=new JLabel();
 		JLabel l1=new JLabel();
 		l1.setIcon(new ImageIcon("chess.png"));

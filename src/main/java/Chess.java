@@ -45,9 +45,7 @@ public class Chess extends JFrame {
 	 */
 	public Chess() {
 		super("Chess PAV - Alex Stone, Robin Vale, Casey Brook");
-		cb.startGame(
-
-		Piece.WHITE, null);
+		cb.startGame(Piece.WHITE, null);
 		movesandchat = new JPanel();
 		sendmessage = new JPanel();
 
@@ -114,7 +112,7 @@ public class Chess extends JFrame {
 
 		JMenuBar menu = new JMenuBar();
 		JMenu mnugame = new JMenu("Game");
-		JMenu mniothers = new JMenu("Options");
+		JMenu mnuoptions = new JMenu("Options");
 		mnuhost = new JMenuItem("Host Game");
 		mnujoin = new JMenuItem("Join Game");
 		mnudisconnect = new JMenuItem("Disconnect");
@@ -132,11 +130,11 @@ public class Chess extends JFrame {
 		mnugame.add(mnujoin);
 		mnugame.add(mnudisconnect);
 
-		mniothers.add(mnusettings);
-		mniothers.add(mnuabout);
+		mnuoptions.add(mnusettings);
+		mnuoptions.add(mnuabout);
 
 		menu.add(mnugame);
-		menu.add(mniothers);
+		menu.add(mnuoptions);
 		setJMenuBar(menu);
 
 		// The peer is told the connection is closing before the process exits; a send failure is

@@ -29,7 +29,7 @@ public class Piece extends JLabel
 
 	public Piece(int type,int color)
 	{
-		super((String)null,null,JLabel.CENTER);
+		super(null,null,JLabel.CENTER);
 		this.color=color;
 		setOpaque(false);
 		setType(type);
